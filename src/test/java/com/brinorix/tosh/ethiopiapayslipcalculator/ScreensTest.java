@@ -117,6 +117,12 @@ public class ScreensTest {
         assertEquals("የአሰሪ የጡረታ ክፍያ (11%)", Taps.text(rates, R.id.lblCompanyPension));
     }
 
+    private static NetToGrossCalc netToGrossScreen() throws Exception {
+        MainActivity main = Taps.main("English");
+        Taps.tap(main, R.id.cmdNetToGross);
+        return Taps.next(main, NetToGrossCalc.class);
+    }
+
     private static String[] netToGross(NetToGrossCalc screen, String net) {
         Taps.type(screen, R.id.numNet, net);
         return new String[] {Taps.text(screen, R.id.txtGross), Taps.text(screen, R.id.txtPAYE2),
@@ -125,9 +131,7 @@ public class ScreensTest {
 
     @Test
     public void netToGrossRecomputesOnEachKeystroke() throws Exception {
-        MainActivity main = Taps.main("English");
-        Taps.tap(main, R.id.cmdNetToGross);
-        NetToGrossCalc screen = Taps.next(main, NetToGrossCalc.class);
+        NetToGrossCalc screen = netToGrossScreen();
         assertEquals("Gross Pay", Taps.text(screen, R.id.lblGross));
         assertEquals("[1132.53, 53.25, 79.28, 124.58]", java.util.Arrays.toString(netToGross(screen, "1000")));
         netToGross(screen, "");
@@ -136,9 +140,7 @@ public class ScreensTest {
 
     @Test
     public void netToGrossBandsMeetAtTheirEdges() throws Exception {
-        MainActivity main = Taps.main("English");
-        Taps.tap(main, R.id.cmdNetToGross);
-        NetToGrossCalc screen = Taps.next(main, NetToGrossCalc.class);
+        NetToGrossCalc screen = netToGrossScreen();
         String[][] netGrossTax = {{"558", "600.00", "0.00"}, {"559", "601.20", "0.12"},
                 {"7822", "10900.00", "2315.00"}, {"7823", "10901.72", "2315.60"}};
         for (String[] row : netGrossTax) {
