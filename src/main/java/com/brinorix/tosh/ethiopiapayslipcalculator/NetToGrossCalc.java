@@ -117,7 +117,7 @@ public class NetToGrossCalc extends AppCompatActivity {
                 // G = (net - deduction) * 100 / (93 - rate percent), where 93 is what remains
                 // after the 7% employee pension. Band limits are net amounts and must not overlap
                 // or leave gaps between whole numbers.
-                if (Net3 >= 1 && Net3 <= 558) {
+                if (Net3 >= 0 && Net3 <= 558) {
                     // Untaxed band: net is 93% of gross, so net 558 gives gross 600. The factor is
                     // a float, so gross carries float rounding of about seven significant digits.
                     factor = (float)100/93;

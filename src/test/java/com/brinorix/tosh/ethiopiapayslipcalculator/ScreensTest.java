@@ -134,8 +134,7 @@ public class ScreensTest {
         NetToGrossCalc screen = netToGrossScreen();
         assertEquals("Gross Pay", Taps.text(screen, R.id.lblGross));
         assertEquals("[1132.53, 53.25, 79.28, 124.58]", java.util.Arrays.toString(netToGross(screen, "1000")));
-        netToGross(screen, "");
-        assertFalse(screen.isFinishing());
+        assertEquals("[0.00, 0.00, 0.00, 0.00]", java.util.Arrays.toString(netToGross(screen, "")));
     }
 
     @Test
