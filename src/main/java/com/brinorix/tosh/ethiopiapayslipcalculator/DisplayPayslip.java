@@ -177,28 +177,28 @@ public class DisplayPayslip extends AppCompatActivity {
         if (((float) 1) <= gross2 && gross2 <= 600) {
             totalTax = 0;
         }
-        if ((float) 601 <= gross2 && gross2 <= 1650) {
+        if ((float) 600 < gross2 && gross2 <= 1650) {
             tax = (gross2 / 10);
             totalTax = tax - 60;
         }
-        if ((float) 1651 <= gross2 && gross2 <= 3200) {
+        if ((float) 1650 < gross2 && gross2 <= 3200) {
             tax = (gross2 * 15) / 100;
             ded = (float) 142.5;
             // Each bracket's subtracted constant makes tax continuous at the bracket edge. At
             // 1650, 0.10 × 1650 − 60 and 0.15 × 1650 − 142.5 both give 105.
             totalTax = tax - ded;
         }
-        if ((float) 3201 <= gross2 && gross2 <= 5250) {
+        if ((float) 3200 < gross2 && gross2 <= 5250) {
             tax = (gross2 * 2) / 10;
             ded = (float) 302.5;
             totalTax = tax - ded;
         }
-        if ((float) 5251 <= gross2 && gross2 <= 7800) {
+        if ((float) 5250 < gross2 && gross2 <= 7800) {
             tax = (gross2 * 25) / 100;
             ded = (float) 565;
             totalTax = tax - ded;
         }
-        if ((float) 7801 <= gross2 && gross2 <= 10900) {
+        if ((float) 7800 < gross2 && gross2 <= 10900) {
             tax = (gross2 * 3) / 10;
             ded = (float) 955;
             totalTax = tax - ded;
