@@ -119,6 +119,7 @@ public class DisplayPayslip extends AppCompatActivity {
             lblTotalTax.setText(getResources().getString(R.string.strTotalTax));
             lblDeductions.setText(getResources().getString(R.string.strDeductions));
             lblEmployeePension.setText(getResources().getString(R.string.strEmployeePension2));
+            NSSFStr3 = getResources().getString(R.string.strEmployeePension2);
             lblOtherDed.setText(getResources().getString(R.string.strOtherDed));
 
             otherdedStr3 = getResources().getString(R.string.strOtherDed);
@@ -135,9 +136,10 @@ public class DisplayPayslip extends AppCompatActivity {
             lblTotalTax.setText(getResources().getString(R.string.strTotalTaxAm));
             lblDeductions.setText(getResources().getString(R.string.strDeductionsAm));
             lblEmployeePension.setText(getResources().getString(R.string.strEmployeePension2Am));
+            NSSFStr3 = getResources().getString(R.string.strEmployeePension2Am);
             lblOtherDed.setText(getResources().getString(R.string.strOtherDedAm));
 
-            otherdedStr3 = getResources().getString(R.string.strOtherDed);
+            otherdedStr3 = getResources().getString(R.string.strOtherDedAm);
 
             lblNetPay.setText(getResources().getString(R.string.strNetPayAm));
             lblCompanyPension.setText(getResources().getString(R.string.strCompanyPension2Am));
