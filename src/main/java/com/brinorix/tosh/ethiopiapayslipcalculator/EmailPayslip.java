@@ -438,13 +438,14 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         // Create file object
         File f = new File(tpath);
         // Catch error
-        try {
+        try (FileOutputStream out = new FileOutputStream(f)) {
             // Commit pdf file to its path
-            document.writeTo(new FileOutputStream(f));
+            document.writeTo(out);
         } catch (Exception e) {
-            // After a failed write the document is still closed below. The share step then runs
-            // only if a file exists at the path.
+            // After a failed write the document is still closed below, and the part written is
+            // deleted, so the share step, which runs only if a file exists at the path, is skipped.
             e.printStackTrace();
+            f.delete();
             Toast.makeText(this, "Error creating pdf payslip", Toast.LENGTH_SHORT).show();
         }
         // close the document
