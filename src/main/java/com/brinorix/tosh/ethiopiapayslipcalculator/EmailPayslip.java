@@ -332,26 +332,26 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         // These locals shadow the fields with the same names, and the text drawn below comes from
         // the locals. The label fields keep their bare wording, and only the locals carry the
         // typed name and number.
-        String grossStr = grossStr2;
+        String grossStr = String.format("%10s", grossStr2);
         String taxationDescStr = this.taxationDescStr;
         String taxableDescStr = this.taxableDescStr;
-        String taxableStr = taxableStr2;
+        String taxableStr = String.format("%10s", taxableStr2);
         String taxDescStr = this.taxDescStr;
-        String taxStr = totTaxStr2;
+        String taxStr = String.format("%10s", totTaxStr2);
         String deductionsStr = this.deductionsStr;
         String taxDeductedStr = this.taxDeductedStr;
-        String PAYEStr = PAYEStr2;
+        String PAYEStr = String.format("%10s", PAYEStr2);
         String empPensionStr = this.empPensionStr;
-        String nssfStr = NSSFStr2;
+        String nssfStr = String.format("%10s", NSSFStr2);
         String otherdedStr3 = this.otherdedStr3;
-        String othdedStr = otherdedStr2;
+        String othdedStr = String.format("%10s", otherdedStr2);
         String totalDedStr  = this.totalDedStr;
-        String totdedStr = totdedStr2;
+        String totdedStr = String.format("%10s", totdedStr2);
         String netPayStr = this.netPayStr ;
-        String netpayStr = netpayStr2;
+        String netpayStr = String.format("%10s", netpayStr2);
         String coDeductionsStr = this.coDeductionsStr;
         String coPensionStr = this.coPensionStr;
-        String coNssfStr = coNSSFStr2;
+        String coNssfStr = String.format("%10s", coNSSFStr2);
 
         // Right-align the amounts to a width of 10 characters
         grossStr2 = String.format("%10s", grossStr);
