@@ -288,7 +288,7 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
             deductionsStr = "Deductions";
             taxDeductedStr = "Tax Deducted";
             empPensionStr = "Employee Pension (7%)";
-            // From here on the field holds the label, not the OTHDED3 amount read in onCreate.
+            // From here on the field holds this label, not the OTHDED3 value read in onCreate.
             otherdedStr3 = "Other Deductions";
             totalDedStr = "Total Deductions";
             netPayStr = "Net Pay";
