@@ -58,8 +58,8 @@ public class PayslipTest {
 
     @Test
     public void taxFollowsTheBracketsAtTheirEdges() throws Exception {
-        String[][] grossAndTax = {{"600", "0.00"}, {"601", "0.10"}, {"1650", "105.00"}, {"1651", "105.15"}, {"3200.5", "337.60"},
-                {"10900", "2315.00"}, {"20000", "5500.00"}};
+        String[][] grossAndTax = {{"600", "0.00"}, {"601", "0.10"}, {"1650", "105.00"}, {"1651", "105.15"},
+                {"3200.5", "337.60"}, {"10900", "2315.00"}, {"20000", "5500.00"}};
         for (String[] row : grossAndTax) {
             assertEquals(row[0], row[1], Taps.text(calculate("English", row[0], "0"), R.id.numTotalTax));
         }
