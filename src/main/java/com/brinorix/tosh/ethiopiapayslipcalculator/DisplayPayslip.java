@@ -98,16 +98,16 @@ public class DisplayPayslip extends AppCompatActivity {
         month.setText(Month + " " + Year);
         monthStr = Month + " " + Year;
 
-        TextView lblPayslip = (TextView)findViewById(R.id.lblTitle);
-        TextView lblPayslipDesc = (TextView)findViewById(R.id.lblDescription);
-        TextView lblGrossEarnings = (TextView)findViewById(R.id.lblGrossEarnings);
-        TextView lblTotalTax = (TextView)findViewById(R.id.lblTotalTax);
-        TextView lblDeductions = (TextView)findViewById(R.id.lblDeductions);
-        TextView lblEmployeePension = (TextView)findViewById(R.id.lblEmployeePension);
-        TextView lblOtherDed = (TextView)findViewById(R.id.lblOtherDed);
-        TextView lblNetPay = (TextView)findViewById(R.id.lblNetPay);
-        TextView lblCompanyPension = (TextView)findViewById(R.id.lblCompanuyPension2);
-        Button btnGeneratePayslip = (Button)findViewById(R.id.btnGeneratePayslip);
+        TextView lblPayslip = findViewById(R.id.lblTitle);
+        TextView lblPayslipDesc = findViewById(R.id.lblDescription);
+        TextView lblGrossEarnings = findViewById(R.id.lblGrossEarnings);
+        TextView lblTotalTax = findViewById(R.id.lblTotalTax);
+        TextView lblDeductions = findViewById(R.id.lblDeductions);
+        TextView lblEmployeePension = findViewById(R.id.lblEmployeePension);
+        TextView lblOtherDed = findViewById(R.id.lblOtherDed);
+        TextView lblNetPay = findViewById(R.id.lblNetPay);
+        TextView lblCompanyPension = findViewById(R.id.lblCompanuyPension2);
+        Button btnGeneratePayslip = findViewById(R.id.btnGeneratePayslip);
 
         // Any language value other than "English" selects the Am resources. The comparison
         // dereferences languageStr, so LANGUAGE must be in the intent.
@@ -146,12 +146,12 @@ public class DisplayPayslip extends AppCompatActivity {
             btnGeneratePayslip.setText(getResources().getString(R.string.btnGeneratePayslipAm));
         }
 
-        TextView numGrossEarnings = (TextView)findViewById(R.id.numGrossEarnings);
-        TextView numTotalTax = (TextView)findViewById(R.id.numTotalTax);
-        TextView numEmployeePension = (TextView)findViewById(R.id.numEmployeePension2);
-        TextView numOtherDed = (TextView)findViewById(R.id.numOtherDed);
-        TextView numNetPay = (TextView)findViewById(R.id.numNetPay);
-        TextView numCompanyPension = (TextView)findViewById(R.id.numCompanyPension2);
+        TextView numGrossEarnings = findViewById(R.id.numGrossEarnings);
+        TextView numTotalTax = findViewById(R.id.numTotalTax);
+        TextView numEmployeePension = findViewById(R.id.numEmployeePension2);
+        TextView numOtherDed = findViewById(R.id.numOtherDed);
+        TextView numNetPay = findViewById(R.id.numNetPay);
+        TextView numCompanyPension = findViewById(R.id.numCompanyPension2);
 
         // GROSS and TOTDED must be present and numeric, because Float.parseFloat throws on null or
         // unparsable text. TOTDED holds the user's other deductions, not the total computed below.
@@ -176,41 +176,41 @@ public class DisplayPayslip extends AppCompatActivity {
         // Taxable income is the full gross here, because pension is not subtracted first. That is
         // also why EXTRA_TAXABLE2 is sent grossStr. For example, gross 5000 gives 0.20 × 5000 −
         // 302.5 = 697.5 tax.
-        if (((float) 1) <= gross2 && gross2 <= 600) {
+        if (1 <= gross2 && gross2 <= 600) {
             totalTax = 0;
         }
-        if ((float) 600 < gross2 && gross2 <= 1650) {
+        if (600 < gross2 && gross2 <= 1650) {
             tax = (gross2 / 10);
             totalTax = tax - 60;
         }
-        if ((float) 1650 < gross2 && gross2 <= 3200) {
+        if (1650 < gross2 && gross2 <= 3200) {
             tax = (gross2 * 15) / 100;
             ded = (float) 142.5;
             // Each bracket's subtracted constant makes tax continuous at the bracket edge. At
             // 1650, 0.10 × 1650 − 60 and 0.15 × 1650 − 142.5 both give 105.
             totalTax = tax - ded;
         }
-        if ((float) 3200 < gross2 && gross2 <= 5250) {
+        if (3200 < gross2 && gross2 <= 5250) {
             tax = (gross2 * 2) / 10;
             ded = (float) 302.5;
             totalTax = tax - ded;
         }
-        if ((float) 5250 < gross2 && gross2 <= 7800) {
+        if (5250 < gross2 && gross2 <= 7800) {
             tax = (gross2 * 25) / 100;
-            ded = (float) 565;
+            ded = 565;
             totalTax = tax - ded;
         }
-        if ((float) 7800 < gross2 && gross2 <= 10900) {
+        if (7800 < gross2 && gross2 <= 10900) {
             tax = (gross2 * 3) / 10;
-            ded = (float) 955;
+            ded = 955;
             totalTax = tax - ded;
         }
         // At exactly 10900 both this and the previous bracket run, and this one wins. Both give
         // 2315 (0.30 × 10900 − 955 = 0.35 × 10900 − 1500), so the overlap does not change the
         // result.
         if (gross2 >= 10900) {
-            tax = (gross2 * (float) 35) / 100;
-            ded = (float) 1500;
+            tax = (gross2 * 35) / 100;
+            ded = 1500;
             totalTax = tax - ded;
 
         }

@@ -85,12 +85,12 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         mAdView.loadAd(adRequest);
 
         // Connect edittexts to layout
-        myName = (EditText) findViewById(R.id.txtName);
-        myEmpNo = (EditText) findViewById(R.id.txtEmpNo);
-        myConame = (EditText) findViewById(R.id.txtCoName);
+        myName = findViewById(R.id.txtName);
+        myEmpNo = findViewById(R.id.txtEmpNo);
+        myConame = findViewById(R.id.txtCoName);
 
         // Month label
-        TextView lblMonth = (TextView) findViewById(R.id.lblMonth);
+        TextView lblMonth = findViewById(R.id.lblMonth);
 
         // Get all values were sent from the previous activity
         Intent intent = this.getIntent();
@@ -116,10 +116,10 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         languageStr = intent.getStringExtra("LANGUAGE8");
 
         // Button which generates the payslip
-        Button btnGeneratePayslip = (Button) findViewById(R.id.btnGeneratePayslip);
+        Button btnGeneratePayslip = findViewById(R.id.btnGeneratePayslip);
 
         // Create the spinner.
-        Spinner spinner = (Spinner) findViewById(R.id.monthSelector);
+        Spinner spinner = findViewById(R.id.monthSelector);
 
         // The selection callback reads languageStr and the month arrays, both of which are set
         // before the spinner can report a selection.

@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity
         mAdView.loadAd(adRequest);
 
         // variables for Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar must be the action bar before the drawer toggle is built on it.
         setSupportActionBar(toolbar);
 

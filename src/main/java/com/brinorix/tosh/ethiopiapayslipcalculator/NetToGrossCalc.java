@@ -61,12 +61,12 @@ public class NetToGrossCalc extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        final EditText txtNet = (EditText) findViewById(R.id.numNet);
-        final TextView lblNetPay = (TextView) findViewById(R.id.lblNetPay);
-        final TextView lblGross = (TextView) findViewById(R.id.lblGross);
-        final TextView lblPAYE = (TextView) findViewById(R.id.lblPAYE);
-        final TextView lblNSSF = (TextView) findViewById(R.id.lblNSSF);
-        final TextView lblNHIF = (TextView) findViewById(R.id.lblNHIF);
+        final EditText txtNet = findViewById(R.id.numNet);
+        final TextView lblNetPay = findViewById(R.id.lblNetPay);
+        final TextView lblGross = findViewById(R.id.lblGross);
+        final TextView lblPAYE = findViewById(R.id.lblPAYE);
+        final TextView lblNSSF = findViewById(R.id.lblNSSF);
+        final TextView lblNHIF = findViewById(R.id.lblNHIF);
 
         if (!langText.equals("English"))
         {
@@ -105,10 +105,10 @@ public class NetToGrossCalc extends AppCompatActivity {
                     // parseInt("") throws, so an empty field is read as "0".
                     s="0";
                 }
-                final TextView txtGross = (TextView) findViewById(R.id.txtGross);
-                final TextView txtTax = (TextView) findViewById(R.id.txtPAYE2);
-                final TextView txtNHIF = (TextView) findViewById(R.id.txtEmpPension);
-                final TextView txtAllow = (TextView) findViewById(R.id.txtCompanyPension);
+                final TextView txtGross = findViewById(R.id.txtGross);
+                final TextView txtTax = findViewById(R.id.txtPAYE2);
+                final TextView txtNHIF = findViewById(R.id.txtEmpPension);
+                final TextView txtAllow = findViewById(R.id.txtCompanyPension);
                 // The text is parsed as a whole number, so the field is expected to hold digits
                 // only.
                 Net3 = Integer.parseInt(s.toString());

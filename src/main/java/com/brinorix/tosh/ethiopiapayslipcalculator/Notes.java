@@ -56,7 +56,7 @@ public class Notes extends AppCompatActivity
          * Display notes
          */
         // Capture the layout's TextView and set the string as its text
-        TextView mainTitle = (TextView) findViewById(R.id.txtNotesTitle);
+        TextView mainTitle = findViewById(R.id.txtNotesTitle);
 
         // The intent must carry the language extra, since equals is called on it. Any value other
         // than "English" gets the Amharic title.
