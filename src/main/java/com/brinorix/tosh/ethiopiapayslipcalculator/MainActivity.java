@@ -69,8 +69,8 @@ public class MainActivity extends AppCompatActivity
         Button cmdNotes = findViewById(R.id.btnNotes);
 
         // Capture the layout's TextView and set the string as its text
-        TextView txtGrossPay2 =  findViewById(R.id.txtLanguage);
-        txtGrossPay2.setText(langText);
+        TextView txtLanguage =  findViewById(R.id.txtLanguage);
+        txtLanguage.setText(langText);
 
         // The starting intent must carry the language extra, because language.equals is called on
         // it here and in every handler.
@@ -195,20 +195,20 @@ public class MainActivity extends AppCompatActivity
 
             case R.id.payerates:
 
-                Intent findPatientIntent = new Intent(MainActivity.this, TaxRates.class);
+                Intent taxRatesIntent = new Intent(MainActivity.this, TaxRates.class);
 
                 if (language.equals("English"))
                 {
-                    findPatientIntent.putExtra("LANGUAGE", "English");
+                    taxRatesIntent.putExtra("LANGUAGE", "English");
 
                 }
                 else
                 {
-                    findPatientIntent.putExtra("LANGUAGE", "Amharic");
+                    taxRatesIntent.putExtra("LANGUAGE", "Amharic");
 
                 }
 
-                startActivity(findPatientIntent);
+                startActivity(taxRatesIntent);
 
                 break;
 

@@ -107,8 +107,8 @@ public class NetToGrossCalc extends AppCompatActivity {
                 }
                 final TextView txtGross = findViewById(R.id.txtGross);
                 final TextView txtTax = findViewById(R.id.txtPAYE2);
-                final TextView txtNHIF = findViewById(R.id.txtEmpPension);
-                final TextView txtAllow = findViewById(R.id.txtCompanyPension);
+                final TextView txtEmpPension = findViewById(R.id.txtEmpPension);
+                final TextView txtCompanyPension = findViewById(R.id.txtCompanyPension);
                 // The text is parsed as a whole number, so the field is expected to hold digits
                 // only.
                 Net3 = Integer.parseInt(s.toString());
@@ -200,9 +200,9 @@ public class NetToGrossCalc extends AppCompatActivity {
                 // comma.
                 txtTax.setText(String.format(Locale.getDefault(),"%.2f", PAYE3));
 
-                txtNHIF.setText(String.format(Locale.getDefault(),"%.2f", empPens));
+                txtEmpPension.setText(String.format(Locale.getDefault(),"%.2f", empPens));
 
-                txtAllow.setText(String.format(Locale.getDefault(),"%.2f", companyPens));
+                txtCompanyPension.setText(String.format(Locale.getDefault(),"%.2f", companyPens));
 
                 txtGross.setText(String.format(Locale.getDefault(),"%.2f", Gross3));
 
