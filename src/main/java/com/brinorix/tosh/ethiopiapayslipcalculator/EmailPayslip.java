@@ -250,29 +250,29 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(300, 600, 1).create();
 
         // Start a page
-        PdfDocument.Page page5 = document.startPage(pageInfo);
+        PdfDocument.Page page = document.startPage(pageInfo);
         // Prepare company name paint style
-        Paint companyTextPainP = new Paint();
+        Paint companyTextPaint = new Paint();
 
         // Prepate other labels paint style
-        Paint otherTextPainP = new Paint();
+        Paint otherTextPaint = new Paint();
         // Section headings and the total and net rows use bold size 9. The company name and title
         // keep Paint's default size.
-        otherTextPainP.setTextSize(9);
-        otherTextPainP.setTypeface(Typeface.DEFAULT_BOLD);
+        otherTextPaint.setTextSize(9);
+        otherTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
         // Prepare rest of the text paint style
-        Paint regTextPain = new Paint();
-        regTextPain.setTextSize(9);
+        Paint regTextPaint = new Paint();
+        regTextPaint.setTextSize(9);
 
         // Paint style for the outer border
-        Paint borderTextPain = new Paint();
-        borderTextPain.setStrokeWidth(1);
-        borderTextPain.setStyle(Paint.Style.STROKE);
-        borderTextPain.setAntiAlias(true);
+        Paint borderPaint = new Paint();
+        borderPaint.setStrokeWidth(1);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setAntiAlias(true);
 
         // Paint style for the separation lines inside
-        Paint lineTextPain = new Paint();
+        Paint linePaint = new Paint();
 
         // Check first what language user had selected in the previous activity
         if (languageStr.equals("English")) {
@@ -374,65 +374,65 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
 
         // Print all the strings
         // Company name
-        page5.getCanvas().drawText(coNameStr, 17, 55, companyTextPainP);
+        page.getCanvas().drawText(coNameStr, 17, 55, companyTextPaint);
         // Title
-        page5.getCanvas().drawText(titleStr2, 17, 70, companyTextPainP);
+        page.getCanvas().drawText(titleStr2, 17, 70, companyTextPaint);
         // Name
-        page5.getCanvas().drawText(nameStr, 17, 100, regTextPain);
+        page.getCanvas().drawText(nameStr, 17, 100, regTextPaint);
         // Employee number
-        page5.getCanvas().drawText(empNoStr, 17, 85, regTextPain);
+        page.getCanvas().drawText(empNoStr, 17, 85, regTextPaint);
         // Column headers
-        page5.getCanvas().drawText(descStr, 17, 120, otherTextPainP);
+        page.getCanvas().drawText(descStr, 17, 120, otherTextPaint);
         // Gross descriptions
-        page5.getCanvas().drawText(grossDescStr, 17, 135, otherTextPainP);
+        page.getCanvas().drawText(grossDescStr, 17, 135, otherTextPaint);
         // Labels start at x=17, just inside the border at x=15, and amounts start at x=220, right
         // of the divider at x=200. The employee number (y=85) appears above the name (y=100) even
         // though it is drawn later.
-        page5.getCanvas().drawText(grossStr, 220, 135, otherTextPainP);
-        page5.getCanvas().drawText(taxationDescStr, 17, 155, otherTextPainP);
+        page.getCanvas().drawText(grossStr, 220, 135, otherTextPaint);
+        page.getCanvas().drawText(taxationDescStr, 17, 155, otherTextPaint);
         // Rows within a section are 10 units apart, with a 20-unit gap before each bold heading.
         // The last row is at y=285.
-        page5.getCanvas().drawText(taxableDescStr, 17, 165, regTextPain);
-        page5.getCanvas().drawText(taxableStr, 220, 165, regTextPain);
-        page5.getCanvas().drawText(taxDescStr, 17, 175, regTextPain);
-        page5.getCanvas().drawText(taxStr, 220, 175, regTextPain);
-        page5.getCanvas().drawText(deductionsStr, 17, 195, otherTextPainP);
-        page5.getCanvas().drawText(taxDeductedStr, 17, 205, regTextPain);
-        page5.getCanvas().drawText(PAYEStr, 220, 205, regTextPain);
-        page5.getCanvas().drawText(empPensionStr, 17, 215, regTextPain);
-        page5.getCanvas().drawText(nssfStr, 220, 215, regTextPain);
-        page5.getCanvas().drawText(otherdedStr3, 17, 225, regTextPain);
-        page5.getCanvas().drawText(othdedStr, 220, 225, regTextPain);
-        page5.getCanvas().drawText(totalDedStr , 17, 235, otherTextPainP);
-        page5.getCanvas().drawText(totdedStr, 220, 235, otherTextPainP);
-        page5.getCanvas().drawText(netPayStr, 17, 255, otherTextPainP);
-        page5.getCanvas().drawText(netpayStr, 220, 255, otherTextPainP);
-        page5.getCanvas().drawText(coDeductionsStr, 17, 275, otherTextPainP);
-        page5.getCanvas().drawText(coPensionStr, 17, 285, regTextPain);
-        page5.getCanvas().drawText(coNssfStr, 220, 285, regTextPain);
+        page.getCanvas().drawText(taxableDescStr, 17, 165, regTextPaint);
+        page.getCanvas().drawText(taxableStr, 220, 165, regTextPaint);
+        page.getCanvas().drawText(taxDescStr, 17, 175, regTextPaint);
+        page.getCanvas().drawText(taxStr, 220, 175, regTextPaint);
+        page.getCanvas().drawText(deductionsStr, 17, 195, otherTextPaint);
+        page.getCanvas().drawText(taxDeductedStr, 17, 205, regTextPaint);
+        page.getCanvas().drawText(PAYEStr, 220, 205, regTextPaint);
+        page.getCanvas().drawText(empPensionStr, 17, 215, regTextPaint);
+        page.getCanvas().drawText(nssfStr, 220, 215, regTextPaint);
+        page.getCanvas().drawText(otherdedStr3, 17, 225, regTextPaint);
+        page.getCanvas().drawText(othdedStr, 220, 225, regTextPaint);
+        page.getCanvas().drawText(totalDedStr , 17, 235, otherTextPaint);
+        page.getCanvas().drawText(totdedStr, 220, 235, otherTextPaint);
+        page.getCanvas().drawText(netPayStr, 17, 255, otherTextPaint);
+        page.getCanvas().drawText(netpayStr, 220, 255, otherTextPaint);
+        page.getCanvas().drawText(coDeductionsStr, 17, 275, otherTextPaint);
+        page.getCanvas().drawText(coPensionStr, 17, 285, regTextPaint);
+        page.getCanvas().drawText(coNssfStr, 220, 285, regTextPaint);
 
         // Draw boundaries
-        page5.getCanvas().drawLine(15, 45, 280, 45, borderTextPain);
+        page.getCanvas().drawLine(15, 45, 280, 45, borderPaint);
         // The border runs from (15,45) to (280,290) on the 300x600 page. Adding rows below y=285
         // means moving the bottom edge, both side edges and the divider's lower end.
-        page5.getCanvas().drawLine(15, 45, 15, 290, borderTextPain);
-        page5.getCanvas().drawLine(15, 290, 280, 290, borderTextPain);
-        page5.getCanvas().drawLine(280, 45, 280, 290, borderTextPain);
+        page.getCanvas().drawLine(15, 45, 15, 290, borderPaint);
+        page.getCanvas().drawLine(15, 290, 280, 290, borderPaint);
+        page.getCanvas().drawLine(280, 45, 280, 290, borderPaint);
 
         // Draw lines in the boundaries
-        page5.getCanvas().drawLine(15, 72, 280, 72, lineTextPain);
-        // lineTextPain keeps stroke width 0, which Android draws as a hairline, thinner than the
+        page.getCanvas().drawLine(15, 72, 280, 72, linePaint);
+        // linePaint keeps stroke width 0, which Android draws as a hairline, thinner than the
         // border. These lines sit under the title (72), under the name (105), under the column
         // headers (122) and above the net pay row (260).
-        page5.getCanvas().drawLine(15, 105, 280, 105, lineTextPain);
-        page5.getCanvas().drawLine(15, 122, 280, 122, lineTextPain);
-        page5.getCanvas().drawLine(15, 260, 280, 260, lineTextPain);
+        page.getCanvas().drawLine(15, 105, 280, 105, linePaint);
+        page.getCanvas().drawLine(15, 122, 280, 122, linePaint);
+        page.getCanvas().drawLine(15, 260, 280, 260, linePaint);
         // This vertical divider starts at the name separator (y=105), so the company and title
         // rows span the full width.
-        page5.getCanvas().drawLine(200, 105, 200, 290, lineTextPain);
+        page.getCanvas().drawLine(200, 105, 200, 290, linePaint);
 
-        // Finish page5
-        document.finishPage(page5);
+        // Finish page
+        document.finishPage(page);
         // Create and save final file, we use employee name as the default filename
         String tpath = Environment.getExternalStorageDirectory().getPath() + "/"+ name +  " " + monthStr2 + " Payslip.pdf";
         // Create file object
@@ -455,7 +455,7 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         // and " Payslip.pdf". The same name and month overwrite an earlier file. The authority
         // must match a declared provider whose paths cover that location, otherwise getUriForFile
         // throws, and this call sits outside both try blocks.
-        Uri bmpUri  = FileProvider.getUriForFile(EmailPayslip.this, getApplicationContext().getPackageName() + ".provider", f);
+        Uri pdfUri  = FileProvider.getUriForFile(EmailPayslip.this, getApplicationContext().getPackageName() + ".provider", f);
         try{
 
             final Intent intent = new Intent();
@@ -467,7 +467,7 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
                 intent.setType("application/pdf");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Emailing Payslip");
                 intent.putExtra(Intent.EXTRA_TEXT, "Hi See attached payslip");
-                intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                intent.putExtra(Intent.EXTRA_STREAM, pdfUri);
                 // The chooser offers any app that accepts a PDF stream, not only email apps.
                 startActivity(Intent.createChooser(intent, "Share Payslip"));
             }
